@@ -1,0 +1,184 @@
+package com.pelretra.secondscr.activities;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.pelretra.secondscr.R;
+import com.pelretra.secondscr.models.DataManager;
+import com.pelretra.secondscr.models.Myfriend;
+import com.pelretra.secondscr.models.MyfriendListAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists every stored friend, active or not. Adding or editing happens in SaveFriendFragment, which
+ * calls back through SaveFriendListener so the list can reload.
+ */
+public class MyfriendsActivity extends FragmentActivity implements SaveFriendFragment.SaveFriendListener  {
+
+    private MyfriendListAdapter       adapter;
+    private ListView          listView;
+    private List<Myfriend>    articles = new ArrayList<Myfriend>();
+    private Context           context;
+    private DataManager dataManager;
+    private ProgressDialog dialog;
+    private int adsCounter = 0;
+    private int adsNumber  = 3;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_friends);
+
+        context = this;
+        dataManager = new DataManager();
+        dialog = new ProgressDialog(context);
+
+        //***************************************************************
+        // add Ads Admob
+        //***************************************************************
+        LinearLayout linLayout = (LinearLayout) findViewById(R.id.llShowListFriend);
+        // Needs MainActivity.adsNetwork to be non-null. Index 0 puts the banner above the rest of
+        // the layout.
+        linLayout.addView(MainActivity.adsNetwork.smartBanner(),0);
+
+        //show an interstitial ad
+        MainActivity.adsNetwork.showFullInterstitial();
+
+
+
+
+        /**
+         * load my friend List
+         */
+
+        listView = (ListView) findViewById(R.id.lvShowFriendElement);
+        // Friends are read on a background task, and the list view is filled in onPostExecute.
+        new loadData().execute("");
+    }
+
+
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.friends, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Handle item selection
+        switch (item.getItemId()) {
+            case R.id.action_add_friend:
+                Bundle args = new Bundle();
+                // Id 0 stands for no existing friend. The fragment shows the add form whenever no
+                // friend is found for the id.
+                args.putLong("friend_id",0);
+                DialogFragment newFragment = new SaveFriendFragment();
+                newFragment.setArguments(args);
+                newFragment.show(getSupportFragmentManager(), "TAG");
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+
+    @Override
+    public void onDialogClick(DialogFragment dialog) {
+        // Counts completed dialogs. With adsNumber 3, the condition holds when the counter is 0,
+        // 3, 6, which are the 1st, 4th and 7th calls.
+        if(adsCounter%adsNumber==0){
+
+        }
+        adsCounter++;
+        // Every save or delete reloads the full list from storage.
+        new loadData().execute("");
+
+    }
+
+
+
+
+    /**
+     * Each run shows the shared progress dialog, replaces articles off the UI thread, and
+     * dismisses the dialog when it finishes or is cancelled.
+     */
+    private class loadData extends AsyncTask<String, Void, String> {
+        @Override
+        protected void onPreExecute(){
+            dialog.setMessage(getResources().getString(R.string.loading_message));
+            dialog.show();
+        }
+
+        @Override
+        protected String doInBackground(String... params) {
+
+            // Assigned on the worker thread and read only in onPostExecute, which runs afterwards
+            // on the UI thread.
+            articles=dataManager.findAllFriends();
+            return null;
+        }
+
+        @Override
+        protected void onCancelled(){
+            dialog.dismiss();
+        }
+
+        @Override
+        protected void onPostExecute(String content){
+
+            dialog.dismiss();
+
+            // For a null or empty result, the list view keeps whatever adapter it already had.
+            if (articles!=null && articles.size()>0) {
+
+                adapter = new MyfriendListAdapter(context, articles);
+                listView.setAdapter(adapter);
+
+
+                listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(AdapterView<?> listView, View view, int position, long id) {
+
+                        // ListView Clicked item value
+                        Myfriend itemValue    = (Myfriend) listView.getItemAtPosition(position);
+
+                        Bundle args = new Bundle();
+                        // Passing the tapped friend's id opens the fragment in edit mode.
+                        args.putLong("friend_id", itemValue.getId());
+                        DialogFragment newFragment = new SaveFriendFragment();
+                        newFragment.setArguments(args);
+                        newFragment.show(getSupportFragmentManager(), "TAG");
+
+                    }
+
+                });
+
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,92 @@
+package com.pelretra.secondscr.models;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.pelretra.secondscr.R;
+
+import java.util.List;
+
+public class MyfriendListAdapter extends ArrayAdapter<Myfriend> {
+	private final Context context;
+	private final List<Myfriend> values;
+	private TextView friendNameText;
+	private Button btnFavori;
+	
+	public MyfriendListAdapter(Context context, List<Myfriend> values) {
+		super(context, R.layout.friend_row, values);
+		this.context = context;
+		this.values = values;
+	}
+
+	@SuppressLint("ViewHolder")
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		LayoutInflater inflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		View rowView = null;
+		
+		final Myfriend friend;
+
+		rowView = inflater.inflate(R.layout.friend_row, parent, false);
+		friendNameText = (TextView) rowView.findViewById(R.id.tvFriendName);
+
+		btnFavori = (Button) rowView.findViewById(R.id.btnFriendFavori);
+		
+		friend = values.get(position);
+		
+		friendNameText.setText(friend.firstname + " " + friend.lastname);
+		friendNameText.setSingleLine();
+		
+		favoriButton(friend.active);
+		
+		btnFavori.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				manageFavoriButton(friend);
+			}
+		});
+		return rowView;
+	}
+	
+	private void manageFavoriButton(Myfriend friend) {
+		if (friend.active) {
+			friend.active = false;
+			DataManager dm = new DataManager();
+			dm.saveMyFriend(friend);
+			Toast.makeText(context,
+					context.getResources().getString(R.string.message_friend_removed),
+					Toast.LENGTH_SHORT).show();
+			
+		} else {
+			friend.active = true;
+			DataManager dm = new DataManager();
+			dm.saveMyFriend(friend);
+			Toast.makeText(context,
+					context.getResources().getString(R.string.message_friend_added),
+					Toast.LENGTH_SHORT).show();
+		}
+		favoriButton(friend.active);
+	}
+	
+	private void favoriButton(boolean inFavoris){
+		
+		if(inFavoris)
+			btnFavori.setBackgroundResource(R.drawable.favori_on);
+		else
+			btnFavori.setBackgroundResource(R.drawable.favori_off);
+		
+		notifyDataSetChanged();
+		
+	}
+
+
+
+}
