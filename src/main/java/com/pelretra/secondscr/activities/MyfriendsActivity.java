@@ -151,8 +151,9 @@ public class MyfriendsActivity extends FragmentActivity implements SaveFriendFra
 
             dialog.dismiss();
 
-            // For a null or empty result, the list view keeps whatever adapter it already had.
-            if (articles!=null && articles.size()>0) {
+            // For a null result, the list view keeps whatever adapter it already had. An empty
+            // result empties the list.
+            if (articles!=null) {
 
                 adapter = new MyfriendListAdapter(context, articles);
                 listView.setAdapter(adapter);
