@@ -33,17 +33,16 @@ public class MainActivity extends Activity {
 
     private static final String TAG = "MainActivity ----- : ";
     /**
-     * Static fields keep the most recently created instance, and the click listeners read them.
-     * The dialog context and the intents therefore come from the latest onCreate.
+     * This instance, set in onCreate. The click listeners read the context for the dialog and the
+     * intents.
      */
-    private static Context context;
-    private static Activity activity;
+    private Context context;
+    private Activity activity;
 
     /**
-     * MyfriendsActivity reads this directly. It stays null until MainActivity.onCreate has built
-     * it, so that screen depends on this activity having been created first.
+     * Built in onCreate for this activity.
      */
-    public static ADSNetwork adsNetwork;
+    public ADSNetwork adsNetwork;
 
     /**********************************************
      ************************  VARIABLES

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.pelretra.secondscr.R;
+import com.pelretra.secondscr.commun.ADSNetwork;
 import com.pelretra.secondscr.models.DataManager;
 import com.pelretra.secondscr.models.Myfriend;
 import com.pelretra.secondscr.models.MyfriendListAdapter;
@@ -51,12 +52,12 @@ public class MyfriendsActivity extends FragmentActivity implements SaveFriendFra
         // add Ads Admob
         //***************************************************************
         LinearLayout linLayout = (LinearLayout) findViewById(R.id.llShowListFriend);
-        // Needs MainActivity.adsNetwork to be non-null. Index 0 puts the banner above the rest of
-        // the layout.
-        linLayout.addView(MainActivity.adsNetwork.smartBanner(),0);
+        ADSNetwork adsNetwork = new ADSNetwork(this);
+        // Index 0 puts the banner above the rest of the layout.
+        linLayout.addView(adsNetwork.smartBanner(),0);
 
         //show an interstitial ad
-        MainActivity.adsNetwork.showFullInterstitial();
+        adsNetwork.showFullInterstitial();
 
 
 

@@ -43,7 +43,7 @@ public class MainActivityTest {
         MainActivity activity = start();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btnStartScanning).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btnAddFriend).getVisibility());
-        assertNotNull(MainActivity.adsNetwork);
+        assertNotNull(activity.adsNetwork);
         assertTrue(activity.onCreateOptionsMenu(new RoboMenu(activity)));
     }
 

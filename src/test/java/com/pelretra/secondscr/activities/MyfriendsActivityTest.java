@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,18 @@ public class MyfriendsActivityTest {
         assertEquals(2, listView.getCount());
         assertEquals("Ann Lee", row(0));
         assertEquals("Bob Ray", row(1));
+    }
+
+    @Test
+    public void restoredListOpensWithoutTheLauncher() throws Exception {
+        dataManager.saveMyFriend(new Myfriend("Ann", "Lee", true));
+        activity = Robolectric.buildActivity(MyfriendsActivity.class).setup().get();
+        listView = (ListView) activity.findViewById(R.id.lvShowFriendElement);
+        waitForList();
+        View banner = ((LinearLayout) activity.findViewById(R.id.llShowListFriend)).getChildAt(0);
+        assertTrue(banner instanceof AdView);
+        assertSame(activity, banner.getContext());
+        assertEquals("Ann Lee", row(0));
     }
 
     @Test
