@@ -30,7 +30,7 @@ public class MyfriendsActivity extends FragmentActivity implements SaveFriendFra
 
     private MyfriendListAdapter       adapter;
     private ListView          listView;
-    private List<Myfriend>    articles = new ArrayList<Myfriend>();
+    private List<Myfriend>    friends = new ArrayList<Myfriend>();
     private Context           context;
     private DataManager dataManager;
     private ProgressDialog dialog;
@@ -68,7 +68,7 @@ public class MyfriendsActivity extends FragmentActivity implements SaveFriendFra
 
         listView = (ListView) findViewById(R.id.lvShowFriendElement);
         // Friends are read on a background task, and the list view is filled in onPostExecute.
-        new loadData().execute("");
+        new LoadData().execute("");
     }
 
 
@@ -115,7 +115,7 @@ public class MyfriendsActivity extends FragmentActivity implements SaveFriendFra
         }
         adsCounter++;
         // Every save or delete reloads the full list from storage.
-        new loadData().execute("");
+        new LoadData().execute("");
 
     }
 
@@ -123,10 +123,10 @@ public class MyfriendsActivity extends FragmentActivity implements SaveFriendFra
 
 
     /**
-     * Each run shows the shared progress dialog, replaces articles off the UI thread, and
+     * Each run shows the shared progress dialog, reloads friends off the UI thread, and
      * dismisses the dialog when it finishes or is cancelled.
      */
-    private class loadData extends AsyncTask<String, Void, String> {
+    private class LoadData extends AsyncTask<String, Void, String> {
         @Override
         protected void onPreExecute(){
             dialog.setMessage(getResources().getString(R.string.loading_message));
@@ -138,7 +138,7 @@ public class MyfriendsActivity extends FragmentActivity implements SaveFriendFra
 
             // Assigned on the worker thread and read only in onPostExecute, which runs afterwards
             // on the UI thread.
-            articles=dataManager.findAllFriends();
+            friends=dataManager.findAllFriends();
             return null;
         }
 
@@ -154,9 +154,9 @@ public class MyfriendsActivity extends FragmentActivity implements SaveFriendFra
 
             // For a null result, the list view keeps whatever adapter it already had. An empty
             // result empties the list.
-            if (articles!=null) {
+            if (friends!=null) {
 
-                adapter = new MyfriendListAdapter(context, articles);
+                adapter = new MyfriendListAdapter(context, friends);
                 listView.setAdapter(adapter);
 
 

@@ -62,7 +62,7 @@ public class SaveFriendFragment extends DialogFragment {
 
         // Fills the fields from myfriend. They are blank for a new friend and hold the stored
         // values when editing.
-        fullForm();
+        fillForm();
         //***********************************************************
         // SAVE MY FRIENS ON CLICK
         //***********************************************************
@@ -153,10 +153,10 @@ public class SaveFriendFragment extends DialogFragment {
         return formValid;
     }
     //***********************************************************
-    // FULL FORM
+    // FILL FORM
     //***********************************************************
 
-    private void fullForm() {
+    private void fillForm() {
 
 
         etFirstname.setText(myfriend.firstname);
