@@ -45,7 +45,7 @@ public class SaveFriendFragment extends DialogFragment {
         btnCancel      = (Button) view.findViewById(R.id.btnCancel);
 
         //get parameter
-        Long id     = getArguments().getLong("friend_id");
+        long id     = getArguments().getLong("friend_id");
         myfriend    = dataManager.findMyFriend(id);
         // No stored friend for the id means add mode. A blank friend is used, and the delete
         // button is hidden; INVISIBLE keeps its space in the layout.

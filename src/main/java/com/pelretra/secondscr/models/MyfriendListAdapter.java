@@ -31,16 +31,12 @@ public class MyfriendListAdapter extends ArrayAdapter<Myfriend> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View rowView = null;
-		
-		final Myfriend friend;
-
-		rowView = inflater.inflate(R.layout.friend_row, parent, false);
+		View rowView = inflater.inflate(R.layout.friend_row, parent, false);
 		friendNameText = (TextView) rowView.findViewById(R.id.tvFriendName);
 
 		btnFavori = (Button) rowView.findViewById(R.id.btnFriendFavori);
 		
-		friend = values.get(position);
+		final Myfriend friend = values.get(position);
 		
 		friendNameText.setText(friend.firstname + " " + friend.lastname);
 		friendNameText.setSingleLine();
@@ -59,16 +55,14 @@ public class MyfriendListAdapter extends ArrayAdapter<Myfriend> {
 	private void manageFavoriButton(Myfriend friend) {
 		if (friend.active) {
 			friend.active = false;
-			DataManager dm = new DataManager();
-			dm.saveMyFriend(friend);
+			new DataManager().saveMyFriend(friend);
 			Toast.makeText(context,
 					context.getResources().getString(R.string.message_friend_removed),
 					Toast.LENGTH_SHORT).show();
 			
 		} else {
 			friend.active = true;
-			DataManager dm = new DataManager();
-			dm.saveMyFriend(friend);
+			new DataManager().saveMyFriend(friend);
 			Toast.makeText(context,
 					context.getResources().getString(R.string.message_friend_added),
 					Toast.LENGTH_SHORT).show();
