@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
@@ -36,14 +37,28 @@ public class MyfriendsActivityTest {
     private final DataManager dataManager = new DataManager();
     private MyfriendsActivity activity;
     private ListView listView;
+    private Long annId;
 
     /** Opens the list as the app does: MainActivity first, then its My friends button. */
     private void open() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.btnAddFriend).performClick();
-        activity = Robolectric.buildActivity(MyfriendsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        open(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** Opens the list from the intent, or with none, as when the system restores it alone. */
+    private void open(Intent intent) throws InterruptedException {
+        activity = Robolectric.buildActivity(MyfriendsActivity.class, intent).setup().get();
         listView = (ListView) activity.findViewById(R.id.lvShowFriendElement);
         waitForList();
+    }
+
+    /** Saves Ann Lee, opens the list and taps her row: the edit form. */
+    private View editAnn() throws InterruptedException {
+        annId = dataManager.saveMyFriend(new Myfriend("Ann", "Lee", true));
+        open();
+        listView.performItemClick(null, 0, 0);
+        return form();
     }
 
     /** The list loads on a real AsyncTask thread, and its onPostExecute dismisses the progress dialog. */
@@ -84,9 +99,7 @@ public class MyfriendsActivityTest {
     @Test
     public void restoredListOpensWithoutTheLauncher() throws Exception {
         dataManager.saveMyFriend(new Myfriend("Ann", "Lee", true));
-        activity = Robolectric.buildActivity(MyfriendsActivity.class).setup().get();
-        listView = (ListView) activity.findViewById(R.id.lvShowFriendElement);
-        waitForList();
+        open(null);
         View banner = ((LinearLayout) activity.findViewById(R.id.llShowListFriend)).getChildAt(0);
         assertTrue(banner instanceof AdView);
         assertSame(activity, banner.getContext());
@@ -115,25 +128,19 @@ public class MyfriendsActivityTest {
 
     @Test
     public void tappingARowEditsThatFriend() throws Exception {
-        Long id = dataManager.saveMyFriend(new Myfriend("Ann", "Lee", true));
-        open();
-        listView.performItemClick(null, 0, 0);
-        View form = form();
+        View form = editAnn();
         assertEquals("Ann", ((EditText) form.findViewById(R.id.etFirstname)).getText().toString());
         fill(form, "Anna", "Lee");
         form.findViewById(R.id.btnSave).performClick();
         waitForList();
-        assertEquals("Anna Lee", dataManager.findMyFriend(id).fullName());
+        assertEquals("Anna Lee", dataManager.findMyFriend(annId).fullName());
         assertEquals(1, dataManager.findAllFriends().size());
         assertEquals("Anna Lee", row(0));
     }
 
     @Test
     public void deletingTheLastFriendEmptiesTheList() throws Exception {
-        dataManager.saveMyFriend(new Myfriend("Ann", "Lee", true));
-        open();
-        listView.performItemClick(null, 0, 0);
-        form().findViewById(R.id.btnDelete).performClick();
+        editAnn().findViewById(R.id.btnDelete).performClick();
         waitForList();
         assertEquals(0, dataManager.findAllFriends().size());
         assertEquals(0, listView.getCount());
@@ -141,14 +148,11 @@ public class MyfriendsActivityTest {
 
     @Test
     public void cancelSavesNothing() throws Exception {
-        Long id = dataManager.saveMyFriend(new Myfriend("Ann", "Lee", true));
-        open();
-        listView.performItemClick(null, 0, 0);
-        View form = form();
+        View form = editAnn();
         fill(form, "Bob", "Ray");
         form.findViewById(R.id.btnCancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Ann Lee", dataManager.findMyFriend(id).fullName());
+        assertEquals("Ann Lee", dataManager.findMyFriend(annId).fullName());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("TAG"));
     }
 
